@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's armour colours.
+package org.bukkit;
+
+public enum Color {
+    RED, BLUE
+}

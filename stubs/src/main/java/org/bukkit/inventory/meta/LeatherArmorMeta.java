@@ -1,0 +1,13 @@
+// Stand-in for the meta of leather armour: its colour.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.Color;
+
+public class LeatherArmorMeta extends ItemMeta {
+    private Color color;
+
+    public void setColor(Color color) { this.color = color; }
+
+    @Override
+    public String toString() { return " " + color + super.toString(); }
+}
