@@ -26,7 +26,7 @@ public class Commands implements CommandExecutor {
                 }
                 else if(args[0].equalsIgnoreCase("summonsoldier"))
                 {
-                    if(args.length == 4)
+                    if(args.length == 4 && args[3].matches("[+-]?\\d{1,9}"))
                     {
                         if(args[1].equalsIgnoreCase("RED") || args[1].equalsIgnoreCase("BLUE"))
                         {

@@ -1,5 +1,8 @@
 package me.dorlalio.zombiearmies;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import me.dorlalio.zombiearmies.files.SoldierDataConfig;
 
 import org.bukkit.ChatColor;
@@ -25,8 +28,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class SoldierZombie implements Listener {
 
     static ZombieArmies plugin;
-    private static String crt;
-    private static Zombie zomb;
+    private static final Map<Zombie, String> crt = new HashMap<>();
 
     public SoldierZombie(ZombieArmies plugin) {
         SoldierZombie.plugin = plugin;
@@ -55,8 +57,7 @@ public class SoldierZombie implements Listener {
             LeatherHelmet1.setItemMeta(meta);
             zombie.getEquipment().setHelmet(LeatherHelmet1);
         }
-        crt = creator;
-        zomb = zombie;
+        crt.put(zombie, creator);
         zombie.getEquipment().setItemInMainHand(new ItemStack(Material.IRON_SWORD));
         zombie.setCustomNameVisible(true);
         zombie.setRemoveWhenFarAway(false);
@@ -185,6 +186,7 @@ public class SoldierZombie implements Listener {
                 }
                 else
                 {
+                    crt.remove(zombie);
                     cancel();
                 }
             }
@@ -207,11 +209,11 @@ public class SoldierZombie implements Listener {
         if(event.getDamager() instanceof Player)
         {
             Player damager = (Player) event.getDamager();
-            if(damager.getName().equals(crt) && event.getEntity().equals(zomb))
+            if(damager.getName().equals(crt.get(event.getEntity())))
             {
                 if(damager.getEquipment().getItemInOffHand().equals(new ItemStack(Material.GOLD_BLOCK, damager.getEquipment().getItemInOffHand().getAmount())))
                 {
-                    zomb.damage(999);
+                    ((Zombie) event.getEntity()).damage(999);
                     damager.getEquipment().setItemInOffHand(new ItemStack(Material.GOLD_BLOCK, damager.getEquipment().getItemInOffHand().getAmount() + 1));
                 }
                 else

@@ -86,12 +86,12 @@ public class ZombieArmiesTest {
     }
 
     @Test
-    public void hitsMakeSoldiersGlowAndLetTheCreatorDismissTheLast() throws Exception {
-        String out = run("offhand Steve 1", "Steve /za summonsoldier RED alpha 1", "hit 2 1", "list", "hit 1 2",
+    public void hitsMakeSoldiersGlowAndLetTheCreatorDismissThem() throws Exception {
+        String out = run("offhand Steve 2", "Steve /za summonsoldier RED alpha 2", "hit 2 1", "list", "hit 1 2",
                 "offhand Steve 3", "hit 1 2", "wait 1", "list");
         assertTrue(out.contains("sound ENTITY_PLAYER_ATTACK_CRIT at 0.0 64.0 0.0\n"));
         assertTrue(out.contains("#2 Zombie §c[R] alpha at 0.0 64.0 0.0 health 80.0 target null effects [GLOWING:1]"));
         assertTrue(out.contains("[Steve] §cPlease hold a gold block in your offhand.\n"));
-        assertTrue(out.endsWith("offhand GOLD_BLOCKx4\ntasks 0\n"));
+        assertTrue(out.contains("offhand GOLD_BLOCKx4\n#3 Zombie") && out.endsWith("tasks 1\n"));
     }
 }
