@@ -28,7 +28,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class SoldierZombie implements Listener {
 
     static ZombieArmies plugin;
-    private static final Map<Zombie, String> crt = new HashMap<>();
+    private static final Map<Zombie, String> creators = new HashMap<>();
 
     public SoldierZombie(ZombieArmies plugin) {
         SoldierZombie.plugin = plugin;
@@ -40,24 +40,24 @@ public class SoldierZombie implements Listener {
         if(team.equalsIgnoreCase("RED"))
         {
             zombie.setCustomName(ChatColor.RED + "[R] " + name);
-            ItemStack LeatherHelmet1 = new ItemStack(Material.LEATHER_HELMET);
-            LeatherArmorMeta meta = (LeatherArmorMeta) LeatherHelmet1.getItemMeta();
+            ItemStack leatherHelmet = new ItemStack(Material.LEATHER_HELMET);
+            LeatherArmorMeta meta = (LeatherArmorMeta) leatherHelmet.getItemMeta();
             meta.setColor(Color.RED);
             meta.setUnbreakable(true);
-            LeatherHelmet1.setItemMeta(meta);
-            zombie.getEquipment().setHelmet(LeatherHelmet1);
+            leatherHelmet.setItemMeta(meta);
+            zombie.getEquipment().setHelmet(leatherHelmet);
         }
         else
         {
             zombie.setCustomName(ChatColor.BLUE + "[B] " + name);
-            ItemStack LeatherHelmet1 = new ItemStack(Material.LEATHER_HELMET);
-            LeatherArmorMeta meta = (LeatherArmorMeta) LeatherHelmet1.getItemMeta();
+            ItemStack leatherHelmet = new ItemStack(Material.LEATHER_HELMET);
+            LeatherArmorMeta meta = (LeatherArmorMeta) leatherHelmet.getItemMeta();
             meta.setColor(Color.BLUE);
             meta.setUnbreakable(true);
-            LeatherHelmet1.setItemMeta(meta);
-            zombie.getEquipment().setHelmet(LeatherHelmet1);
+            leatherHelmet.setItemMeta(meta);
+            zombie.getEquipment().setHelmet(leatherHelmet);
         }
-        crt.put(zombie, creator);
+        creators.put(zombie, creator);
         zombie.getEquipment().setItemInMainHand(new ItemStack(Material.IRON_SWORD));
         zombie.setCustomNameVisible(true);
         zombie.setRemoveWhenFarAway(false);
@@ -86,10 +86,10 @@ public class SoldierZombie implements Listener {
                         {
                             if(entity instanceof Player)
                             {
-                                Player enemy = (Player)entity;
-                                if(enemy.getName().equalsIgnoreCase(creator))
+                                Player player = (Player)entity;
+                                if(player.getName().equalsIgnoreCase(creator))
                                 {
-                                    zombie.setTarget(enemy);
+                                    zombie.setTarget(player);
                                 }
                             }
                         }
@@ -100,7 +100,7 @@ public class SoldierZombie implements Listener {
                         zombie.removePotionEffect(PotionEffectType.SLOW);
                         zombie.removePotionEffect(PotionEffectType.WEAKNESS);
                         zombie.removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
-                        Zombie penemy = null;
+                        Zombie nearestEnemy = null;
                         for(Entity entity : zombie.getNearbyEntities(24, 10, 24))
                         {
                             if(entity instanceof Zombie && entity.getCustomName() != null)
@@ -108,31 +108,31 @@ public class SoldierZombie implements Listener {
                                 Zombie enemy = (Zombie)entity;
                                 if(enemy.getCustomName().contains("[R]") && zombie.getCustomName().contains("[B]"))
                                 {
-                                    if(penemy == null)
+                                    if(nearestEnemy == null)
                                     {
-                                        penemy = enemy;
+                                        nearestEnemy = enemy;
                                     }
-                                    else if(penemy.getLocation().distanceSquared(zombie.getLocation()) > enemy.getLocation().distanceSquared(zombie.getLocation()))
+                                    else if(nearestEnemy.getLocation().distanceSquared(zombie.getLocation()) > enemy.getLocation().distanceSquared(zombie.getLocation()))
                                     {
-                                        penemy = enemy;
+                                        nearestEnemy = enemy;
                                     }
                                 }
                                 else if(enemy.getCustomName().contains("[B]") && zombie.getCustomName().contains("[R]"))
                                 {
-                                    if(penemy == null)
+                                    if(nearestEnemy == null)
                                     {
-                                        penemy = enemy;
+                                        nearestEnemy = enemy;
                                     }
-                                    else if(penemy.getLocation().distanceSquared(zombie.getLocation()) > enemy.getLocation().distanceSquared(zombie.getLocation()))
+                                    else if(nearestEnemy.getLocation().distanceSquared(zombie.getLocation()) > enemy.getLocation().distanceSquared(zombie.getLocation()))
                                     {
-                                        penemy = enemy;
+                                        nearestEnemy = enemy;
                                     }
                                 }
                             }
                         }
-                        if(penemy != null)
+                        if(nearestEnemy != null)
                         {
-                            zombie.setTarget(penemy);
+                            zombie.setTarget(nearestEnemy);
                         }
                         else
                         {
@@ -163,10 +163,10 @@ public class SoldierZombie implements Listener {
                         {
                             if(entity instanceof Player)
                             {
-                                Player nenemy = (Player)entity;
-                                if(!nenemy.getName().equals(creator))
+                                Player enemy = (Player)entity;
+                                if(!enemy.getName().equals(creator))
                                 {
-                                    zombie.setTarget(nenemy);
+                                    zombie.setTarget(enemy);
                                 }
                             }
                         }
@@ -186,7 +186,7 @@ public class SoldierZombie implements Listener {
                 }
                 else
                 {
-                    crt.remove(zombie);
+                    creators.remove(zombie);
                     cancel();
                 }
             }
@@ -200,16 +200,16 @@ public class SoldierZombie implements Listener {
         {
             if(event.getDamager().getCustomName() != null)
             {
-                Zombie nzombie = (Zombie)event.getDamager();
-                nzombie.addPotionEffect(new PotionEffect(PotionEffectType.GLOWING, 3, 1));
-                nzombie.getWorld().playSound(nzombie.getLocation(), Sound.ENTITY_PLAYER_ATTACK_CRIT,10F,5F);
+                Zombie soldier = (Zombie)event.getDamager();
+                soldier.addPotionEffect(new PotionEffect(PotionEffectType.GLOWING, 3, 1));
+                soldier.getWorld().playSound(soldier.getLocation(), Sound.ENTITY_PLAYER_ATTACK_CRIT,10F,5F);
             }
         }
 
         if(event.getDamager() instanceof Player)
         {
             Player damager = (Player) event.getDamager();
-            if(damager.getName().equals(crt.get(event.getEntity())))
+            if(damager.getName().equals(creators.get(event.getEntity())))
             {
                 if(damager.getEquipment().getItemInOffHand().equals(new ItemStack(Material.GOLD_BLOCK, damager.getEquipment().getItemInOffHand().getAmount())))
                 {
