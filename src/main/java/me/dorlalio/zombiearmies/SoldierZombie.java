@@ -10,7 +10,6 @@ import org.bukkit.Color;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
-import org.bukkit.attribute.Attributable;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.entity.Entity;
@@ -36,7 +35,7 @@ public class SoldierZombie implements Listener {
 
     public static void CreateSoldierZombie(Location location, String team, String name, String creator)
     {
-        Zombie zombie = (Zombie) location.getWorld().spawn(location, Zombie.class);
+        Zombie zombie = location.getWorld().spawn(location, Zombie.class);
         if(team.equalsIgnoreCase("RED"))
         {
             zombie.setCustomName(ChatColor.RED + "[R] " + name);
@@ -61,8 +60,7 @@ public class SoldierZombie implements Listener {
         zombie.getEquipment().setItemInMainHand(new ItemStack(Material.IRON_SWORD));
         zombie.setCustomNameVisible(true);
         zombie.setRemoveWhenFarAway(false);
-        Attributable zombieAt = zombie;
-        AttributeInstance attribute = zombieAt.getAttribute(Attribute.GENERIC_MAX_HEALTH);
+        AttributeInstance attribute = zombie.getAttribute(Attribute.GENERIC_MAX_HEALTH);
         attribute.setBaseValue(80.0);
         zombie.setHealth(80.0);
         new BukkitRunnable()

@@ -9,14 +9,13 @@ import java.util.Map;
 
 import org.bukkit.Location;
 import org.bukkit.World;
-import org.bukkit.attribute.Attributable;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
-public class Entity implements Attributable {
+public class Entity {
     private final AttributeInstance maxHealth = new AttributeInstance(20);
     private final EntityEquipment equipment = new EntityEquipment();
     private final Map<PotionEffectType, PotionEffect> effects = new EnumMap<>(PotionEffectType.class);
